@@ -1,0 +1,3 @@
+package com.norradex.accessibility.models
+
+data class INFHtmlInformation(val name: String, val htmlString: String)
