@@ -64,10 +64,10 @@ class GamesFragment : INFResourcesFragment(), ResourceAdapterListener {
             override fun bind(resource: Any, position: Int, listener: ResourceAdapterListener) {
                 super.bind(resource, position, listener)
 
-                // Non-game items get only the base binding; a game without thumbnail_url leaves
-                // the image view as it is.
+                // Non-game items get only the base binding; a game without thumbnail_url clears
+                // the image view, so a recycled row shows no earlier image.
                 letNotNull(resource as? INFApiGame) { game ->
-                    game.thumbnail_url?.let { imageView.setImageURI(Uri.parse(it)) }
+                    imageView.setImageURI(game.thumbnail_url?.let { Uri.parse(it) })
                 }
             }
         }

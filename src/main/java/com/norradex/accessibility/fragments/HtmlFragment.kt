@@ -33,9 +33,9 @@ open class HtmlFragment: INFFragment() {
     override val screenName = "Web View"
 
     /**
-     * A stored "html.name" takes precedence over the "title" argument whenever both exist.
+     * The "title" argument of an asset or remote page wins over a leftover stored "html.name".
      */
-    override val title: String by lazy { htmlInformation?.name ?: requireArguments().getString("title", "") }
+    override val title: String by lazy { requireArguments().getString("title") ?: htmlInformation?.name ?: "" }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

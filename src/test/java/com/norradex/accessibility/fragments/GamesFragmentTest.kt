@@ -84,6 +84,11 @@ class GamesFragmentTest {
         assertEquals(listOf("Puzzle", "Search", "Cards"), INFDataEventManager.queue.map { it.second["name"] })
         assertTrue(content is GamesFragment)
 
+        // A recycled row bound to a game without a thumbnail drops the previous image.
+        val recycled = (cells[0].parent as RecyclerView).getChildViewHolder(cells[0]) as INFResourceViewHolder
+        (content as GamesFragment).mAdapter!!.onBindViewHolder(recycled, 1)
+        assertNull(cells[0].findViewById<ImageView>(R.id.image_view).drawable)
+
         controller.pause().resume()
         assertEquals(3, cells().size)
     }

@@ -43,10 +43,10 @@ class HtmlFragmentTest {
         assertTrue(serif.data.contains("<div class=\"container\"><p>Hello</p></div>"))
         assertEquals("About", activity.title)
 
-        // While stored HTML exists, its name wins over a "title" argument.
+        // A leftover stored name doesn't replace an asset page's own title.
         val asset = push(HtmlFragment.newInstance("Help", "file:///android_asset/help.html"))
         assertEquals("file:///android_asset/help.html", shadowOf(asset.webView).lastLoadedUrl)
-        assertEquals("About", activity.title)
+        assertEquals("Help", activity.title)
 
         setPreferredFont("Default")
         assertTrue(page(push(HtmlFragment.newInstance(INFHtmlInformation("Terms", "<p>Terms</p>")))).data
