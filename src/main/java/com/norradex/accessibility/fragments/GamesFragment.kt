@@ -116,7 +116,6 @@ class GamesFragment : INFResourcesFragment(), ResourceAdapterListener {
             // the query.
             INFGameType.JigsawPuzzle -> {
                 val profile = INFProfile.current(requireContext())
-                INFProfile.current(requireContext()).level
                 mFragmentNavigation?.pushFragment(HtmlFragment.newRemoteInstance("Puzzle", "https://games.example/puzzle-site/jigsaw-puzzle/?difficulty=${profile.level}&lang=${profile.locale.string}"))
             }
         }
