@@ -51,7 +51,7 @@ open class HtmlFragment: INFFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = UI {
+        return UI {
             verticalLayout {
                 backgroundColor = ContextCompat.getColor(requireContext(), R.color.colorBackground)
 
@@ -114,8 +114,6 @@ open class HtmlFragment: INFFragment() {
                 }.lparams(width = matchParent, height = matchParent)
             }
         }.view
-
-        return view
     }
 
     companion object {
