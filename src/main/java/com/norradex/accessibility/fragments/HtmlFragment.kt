@@ -128,11 +128,11 @@ open class HtmlFragment: INFFragment() {
 
             fragment.arguments = arguments
 
-            val p = MyApp.defaultSharedPreferences().edit()
-            p.putString("html.name", htmlInformation.name)
-            p.putString("html.htmlString", htmlInformation.htmlString)
+            val editor = MyApp.defaultSharedPreferences().edit()
+            editor.putString("html.name", htmlInformation.name)
+            editor.putString("html.htmlString", htmlInformation.htmlString)
             // commit() writes synchronously, so the entries are saved before this returns.
-            p.commit()
+            editor.commit()
 
             return fragment
         }
@@ -165,10 +165,10 @@ open class HtmlFragment: INFFragment() {
         // Cleared only when the activity is finishing, so a recreated fragment can still read the
         // stored HTML.
         if (activity != null && activity.isFinishing) {
-            val p = MyApp.defaultSharedPreferences().edit()
-            p.remove("html.name")
-            p.remove("html.htmlString")
-            p.commit()
+            val editor = MyApp.defaultSharedPreferences().edit()
+            editor.remove("html.name")
+            editor.remove("html.htmlString")
+            editor.commit()
         }
         super.onDestroy()
     }

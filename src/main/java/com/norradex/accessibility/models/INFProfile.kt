@@ -12,12 +12,12 @@ class INFProfile(val level: Int, val locale: Locale, val preferredFont: INFFont.
     companion object {
         /** The profile kept in the default shared preferences. */
         fun current(context: Context): INFProfile {
-            val p = PreferenceManager.getDefaultSharedPreferences(context)
-            val locale = p.getString("profile.locale", "en")
+            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+            val locale = sharedPreferences.getString("profile.locale", "en")
 
-            return INFProfile(level = p.getInt("profile.level", 1),
+            return INFProfile(level = sharedPreferences.getInt("profile.level", 1),
                     locale = Locale.values().first { it.string == locale },
-                    preferredFont = p.getString("profile.preferredFont", null)?.let { INFFont.PreferredFamily.valueOf(it) })
+                    preferredFont = sharedPreferences.getString("profile.preferredFont", null)?.let { INFFont.PreferredFamily.valueOf(it) })
         }
     }
 }
